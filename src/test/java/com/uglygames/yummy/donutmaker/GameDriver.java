@@ -1,0 +1,93 @@
+package com.uglygames.yummy.donutmaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.example.manager.SceneManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.robolectric.Robolectric;
+
+/** Launches the game as Android does and plays it by touches on its view, as a player would. */
+public class GameDriver {
+    public final Game game;
+
+    private GameDriver(Game game) {
+	this.game = game;
+    }
+
+    /** A launch in a new process: the singletons that a process keeps start empty. */
+    public static GameDriver launch() {
+	setField(SceneManager.class, null, "INSTANCE", null);
+	return new GameDriver(Robolectric.buildActivity(Game.class).setup().get());
+    }
+
+    public void idle(double seconds) {
+	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    public Object currentScene() {
+	return SceneManager.getInstance().getCurrentScene();
+    }
+
+    /** A touch on the game view at pixel x, y. */
+    public void touch(int action, float x, float y) {
+	long now = SystemClock.uptimeMillis();
+	MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+	game.findViewById(android.R.id.content).dispatchTouchEvent(event);
+	event.recycle();
+	idle(0.05);
+    }
+
+    public void tap(float x, float y) {
+	touch(MotionEvent.ACTION_DOWN, x, y);
+	touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public float[] centreOf(Entity entity) {
+	return entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+    }
+
+    public void tap(Entity entity) {
+	float[] centre = centreOf(entity);
+	tap(centre[0], centre[1]);
+    }
+
+    /** Presses on the entity, moves onto the target's centre, and lets go. */
+    public void drag(Entity entity, Entity target) {
+	float[] from = centreOf(entity);
+	float[] to = centreOf(target);
+	touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+	touch(MotionEvent.ACTION_MOVE, to[0], to[1]);
+	touch(MotionEvent.ACTION_UP, to[0], to[1]);
+    }
+
+    /** A private field of one of the game's objects. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+	try {
+	    Field field = owner.getClass().getDeclaredField(name);
+	    field.setAccessible(true);
+	    return (T) field.get(owner);
+	} catch (ReflectiveOperationException e) {
+	    throw new AssertionError(e);
+	}
+    }
+
+    private static void setField(Class<?> type, Object owner, String name, Object value) {
+	try {
+	    Field field = type.getDeclaredField(name);
+	    field.setAccessible(true);
+	    field.set(owner, value);
+	} catch (ReflectiveOperationException e) {
+	    throw new AssertionError(e);
+	}
+    }
+}

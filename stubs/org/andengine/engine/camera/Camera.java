@@ -1,0 +1,31 @@
+/* Stand-in for the AndEngine GLES2 engine, which no registry here serves: no OpenGL, no drawing. */
+package org.andengine.engine.camera;
+
+import org.andengine.engine.camera.hud.HUD;
+
+public class Camera {
+    private final float mWidth;
+    private final float mHeight;
+    private HUD mHUD;
+
+    public Camera(float pX, float pY, float pWidth, float pHeight) {
+        mWidth = pWidth;
+        mHeight = pHeight;
+    }
+
+    public float getWidth() {
+        return mWidth;
+    }
+
+    public float getHeight() {
+        return mHeight;
+    }
+
+    public HUD getHUD() {
+        return mHUD;
+    }
+
+    public void setHUD(HUD pHUD) {
+        mHUD = pHUD;
+    }
+}

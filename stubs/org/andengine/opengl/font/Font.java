@@ -1,0 +1,21 @@
+/* Stand-in for the AndEngine GLES2 engine, which no registry here serves: no OpenGL, no drawing. */
+package org.andengine.opengl.font;
+
+import android.graphics.Typeface;
+
+/** A typeface at a size in one colour. */
+public class Font {
+    private final Typeface mTypeface;
+    private final float mSize;
+    private final int mColor;
+
+    Font(Typeface pTypeface, float pSize, int pColor) {
+        mTypeface = pTypeface;
+        mSize = pSize;
+        mColor = pColor;
+    }
+
+    /** Would upload the glyphs to a texture; with nothing drawn there is nothing to upload. */
+    public void load() {
+    }
+}
