@@ -60,13 +60,26 @@ public class GameDriver {
 	tap(centre[0], centre[1]);
     }
 
-    /** Presses on the entity, moves onto the target's centre, and lets go. */
-    public void drag(Entity entity, Entity target) {
+    /** Presses on the entity, moves to x, y, and lets go. */
+    public void drag(Entity entity, float x, float y) {
 	float[] from = centreOf(entity);
-	float[] to = centreOf(target);
 	touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
-	touch(MotionEvent.ACTION_MOVE, to[0], to[1]);
-	touch(MotionEvent.ACTION_UP, to[0], to[1]);
+	touch(MotionEvent.ACTION_MOVE, x, y);
+	touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    public void drag(Entity entity, Entity target) {
+	float[] to = centreOf(target);
+	drag(entity, to[0], to[1]);
+    }
+
+    /** From the start to the mixing scene, as a player gets there. */
+    public static GameDriver mixing() {
+	GameDriver driver = launch();
+	driver.idle(3.1);
+	driver.tap(driver.game.getSize("w", 70), driver.game.getSize("h", 50));
+	driver.idle(0.3);
+	return driver;
     }
 
     /** A private field of one of the game's objects. */
