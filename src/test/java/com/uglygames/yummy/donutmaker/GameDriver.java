@@ -82,6 +82,55 @@ public class GameDriver {
 	return driver;
     }
 
+    /** Plays the mixing scene in order, up to the arrow coming down. */
+    public void playMixing() {
+	Object scene = game.getMixingScene();
+	Entity dropZone = field(scene, "transImg");
+	drag(field(scene, "bowl"), dropZone);
+	drag(field(scene, "flourPacket"), dropZone);
+	idle(3.7);
+	drag(field(scene, "butter"), dropZone);
+	idle(2.6);
+	drag(field(scene, "milkPacket"), dropZone);
+	drag(field(scene, "eggTwo"), field(scene, "bigBowl"));
+	idle(0.7);
+	drag(field(scene, "egg"), field(scene, "bigBowl"));
+	idle(1.8);
+	float[] from = centreOf(field(scene, "shaker"));
+	float[] over = centreOf(field(scene, "mixtureThree"));
+	touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+	touch(MotionEvent.ACTION_MOVE, over[0], over[1]);
+	idle(8.1);
+	touch(MotionEvent.ACTION_MOVE, over[0] + 1, over[1]);
+	touch(MotionEvent.ACTION_UP, over[0] + 1, over[1]);
+	idle(1.1);
+    }
+
+    /** Rolls the dough until the large dough shows, taps the cutter, and waits for the arrow. */
+    public void playRolling() {
+	Object scene = game.getMakeDonutScene();
+	float[] roller = centreOf(field(scene, "roller"));
+	touch(MotionEvent.ACTION_DOWN, roller[0], roller[1]);
+	touch(MotionEvent.ACTION_MOVE, roller[0], roller[1] + 5);
+	idle(8.1);
+	touch(MotionEvent.ACTION_MOVE, roller[0], roller[1] + 10);
+	touch(MotionEvent.ACTION_UP, roller[0], roller[1] + 10);
+	idle(1.8);
+	tap(field(scene, "cutter"));
+	idle(2.1);
+    }
+
+    /** From the start through mixing and rolling to the frying scene, as a player gets there. */
+    public static GameDriver frying() {
+	GameDriver driver = mixing();
+	driver.playMixing();
+	driver.tap(field(driver.game.getMixingScene(), "arrow"));
+	driver.playRolling();
+	driver.tap(field(driver.game.getMakeDonutScene(), "arrow"));
+	driver.tap(field(driver.game.getDonutScene(), "arrow"));
+	return driver;
+    }
+
     /** A private field of one of the game's objects. */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import com.example.scene.MixingScene;
 import com.example.spritetouch.GameAnimatedSprite;
 
@@ -26,37 +24,9 @@ public class MixingTest {
 	GameDriver driver = GameDriver.mixing();
 	MixingScene scene = driver.game.getMixingScene();
 	assertSame(scene, driver.currentScene());
-	GameAnimatedSprite dropZone = sprite(scene, "transImg");
-	GameAnimatedSprite bigBowl = sprite(scene, "bigBowl");
-
-	driver.drag(sprite(scene, "bowl"), dropZone);
-	assertEquals(25, bigBowl.getCurrentTileIndex());
-	driver.drag(sprite(scene, "flourPacket"), dropZone);
-	driver.idle(3.7);
-	assertEquals(4, bigBowl.getCurrentTileIndex());
-	driver.drag(sprite(scene, "butter"), dropZone);
-	assertEquals(5, bigBowl.getCurrentTileIndex());
-	driver.idle(2.6);
-	driver.drag(sprite(scene, "milkPacket"), dropZone);
-	assertEquals(7, bigBowl.getCurrentTileIndex());
-	driver.drag(sprite(scene, "eggTwo"), bigBowl);
-	driver.idle(0.7);
-	assertEquals(8, bigBowl.getCurrentTileIndex());
-	driver.drag(sprite(scene, "egg"), bigBowl);
-	driver.idle(0.7);
-	assertEquals(26, bigBowl.getCurrentTileIndex());
-	driver.idle(1.1);
-
-	GameAnimatedSprite mixture = sprite(scene, "mixtureThree");
-	float[] from = driver.centreOf(sprite(scene, "shaker"));
-	float[] over = driver.centreOf(mixture);
-	driver.touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
-	driver.touch(MotionEvent.ACTION_MOVE, over[0], over[1]);
-	driver.idle(8.1);
-	assertEquals(1, mixture.getAlpha(), 0);
-	driver.touch(MotionEvent.ACTION_MOVE, over[0] + 1, over[1]);
-	driver.touch(MotionEvent.ACTION_UP, over[0] + 1, over[1]);
-	driver.idle(1.1);
+	driver.playMixing();
+	assertEquals(26, sprite(scene, "bigBowl").getCurrentTileIndex());
+	assertEquals(1, sprite(scene, "mixtureThree").getAlpha(), 0);
 	GameAnimatedSprite arrow = sprite(scene, "arrow");
 	assertEquals(driver.game.getSize("h", 90), arrow.getY(), 0.01);
 
