@@ -120,15 +120,30 @@ public class GameDriver {
 	idle(2.1);
     }
 
-    /** From the start through mixing and rolling to the frying scene, as a player gets there. */
-    public static GameDriver frying() {
-	GameDriver driver = mixing();
-	driver.playMixing();
-	driver.tap(field(driver.game.getMixingScene(), "arrow"));
-	driver.playRolling();
-	driver.tap(field(driver.game.getMakeDonutScene(), "arrow"));
-	driver.tap(field(driver.game.getDonutScene(), "arrow"));
-	return driver;
+    /** From the mixing scene through rolling and the dough step to the frying scene. */
+    public void playToFrying() {
+	playMixing();
+	tap(field(game.getMixingScene(), "arrow"));
+	playRolling();
+	tap(field(game.getMakeDonutScene(), "arrow"));
+	tap(field(game.getDonutScene(), "arrow"));
+    }
+
+    /** From the mixing scene to the decorating scene, waiting out the frying. */
+    public void playToDecorating() {
+	playToFrying();
+	idle(10.8);
+	tap(field(game.getBakingDonutScene(), "arrow"));
+    }
+
+    /** From the mixing scene to the final buttons of the decorating scene: its arrow pressed twice. */
+    public void playToFinalButtons() {
+	playToDecorating();
+	Entity arrow = field(game.getDecoratingScene(), "arrow");
+	tap(arrow);
+	idle(1.1);
+	tap(arrow);
+	idle(1.1);
     }
 
     /** A private field of one of the game's objects. */

@@ -52,7 +52,8 @@ public class RollingDoughFryingTest {
 
     @Test
     public void fryingBubblesTheOilFadesRawToFriedThenTheArrowLeadsToDecorating() {
-	GameDriver driver = GameDriver.frying();
+	GameDriver driver = GameDriver.mixing();
+	driver.playToFrying();
 	BakingDonutScene scene = driver.game.getBakingDonutScene();
 	GameAnimatedSprite oil = GameDriver.field(scene, "oil");
 	GameAnimatedSprite raw = GameDriver.field(scene, "rawDonut");
