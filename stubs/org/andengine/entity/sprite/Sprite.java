@@ -12,13 +12,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * positions and scales, so a sprite at scale 0, or inside a parent at scale 0, covers nothing.
  */
 public class Sprite extends Entity implements ITouchArea {
-    /** What a renderer would draw. */
-    private final TextureRegion mTextureRegion;
-
     public Sprite(float pX, float pY, float pWidth, float pHeight, TextureRegion pTextureRegion,
             VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight);
-        mTextureRegion = pTextureRegion;
     }
 
     /** Left, top, right and bottom in scene space. */

@@ -3,16 +3,9 @@ package org.andengine.opengl.font;
 
 import android.graphics.Typeface;
 
-/** A typeface at a size in one colour. */
+/** A typeface at a size in one colour; with nothing drawn, it keeps none of them. */
 public class Font {
-    private final Typeface mTypeface;
-    private final float mSize;
-    private final int mColor;
-
     Font(Typeface pTypeface, float pSize, int pColor) {
-        mTypeface = pTypeface;
-        mSize = pSize;
-        mColor = pColor;
     }
 
     /** Would upload the glyphs to a texture; with nothing drawn there is nothing to upload. */

@@ -5,16 +5,10 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /** A rectangle of a texture. */
 public class TextureRegion {
-    private final BitmapTextureAtlas mTexture;
-    private final float mTextureX;
-    private final float mTextureY;
     private final float mWidth;
     private final float mHeight;
 
     public TextureRegion(BitmapTextureAtlas pTexture, float pTextureX, float pTextureY, float pWidth, float pHeight) {
-        mTexture = pTexture;
-        mTextureX = pTextureX;
-        mTextureY = pTextureY;
         mWidth = pWidth;
         mHeight = pHeight;
     }
