@@ -885,13 +885,16 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 		firstSnapShot.capture(screenWidth, screenHeight / 2, path,
 				new ScreenCapture.IScreenCaptureCallback() {
 
-					// Only a save restores the final buttons here; when eating they stay hidden.
+					// No picture was written: the next save or eat captures again, and the final
+					// buttons come back, eat's and save's taking touches again after an eat.
 					public void onScreenCaptureFailed(String pFilePath,
 							Exception pException) {
-						if (!action.equals("eatPic")) {
-							for (int i = 0; i < finalButton.length; i++) {
-								finalButton[i].setVisible(true);
+						saveButtonClick = false;
+						for (int i = 0; i < finalButton.length; i++) {
+							if (action.equals("eatPic") && i != 1) {
+								registerTouchArea(finalButton[i]);
 							}
+							finalButton[i].setVisible(true);
 						}
 					}
 

@@ -117,13 +117,14 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	}
 
 	/**
-	 * Loops forever: the sprite rotates to spriteRotation and back to its rotation at registration
-	 * time, 1 s each way with a bounce ease.
+	 * After delay seconds, loops forever: the sprite rotates to spriteRotation and back to its
+	 * rotation at registration time, 1 s each way with a bounce ease.
 	 */
 	private void animSprite(float delay, GameAnimatedSprite sprite, int spriteRotation) {
-		sprite.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(1,
+		sprite.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(delay),
+				new LoopEntityModifier(new SequenceEntityModifier(new RotationModifier(1,
 				sprite.getRotation(), spriteRotation, EaseBounceOut.getInstance()), new RotationModifier(1,
-				spriteRotation, sprite.getRotation(), EaseBounceOut.getInstance()))));
+				spriteRotation, sprite.getRotation(), EaseBounceOut.getInstance())))));
 	}
 
 	private void menuBg() {
@@ -169,7 +170,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 						.parse("market://search?q=pub:Sample%20Studio&hl=en")));
 			} catch (ActivityNotFoundException anfe) {
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://search?q=pub:Sample%20Studio&hl=en")));
+						.parse("https://play.google.com/store/search?q=pub:Sample%20Studio&hl=en")));
 			}
 		}
 

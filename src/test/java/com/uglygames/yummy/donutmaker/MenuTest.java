@@ -8,7 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.example.scene.MenuScene;
 import com.example.spritetouch.GameAnimatedSprite;
@@ -17,6 +19,7 @@ import org.andengine.audio.sound.Sound;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -76,5 +79,21 @@ public class MenuTest {
 	Intent intent = shadowOf(driver.game).getNextStartedActivity();
 	assertEquals(Intent.ACTION_VIEW, intent.getAction());
 	assertEquals("market://search?q=pub:Sample%20Studio&hl=en", intent.getDataString());
+    }
+
+    @Test
+    public void moreGamesWithNoStoreAppOpensTheSearchInABrowser() {
+	GameDriver driver = menu();
+	ComponentName browser = new ComponentName("browser", "browser.Main");
+	ShadowPackageManager packages = shadowOf(driver.game.getPackageManager());
+	packages.addActivityIfNotPresent(browser);
+	IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+	web.addCategory(Intent.CATEGORY_DEFAULT);
+	web.addDataScheme("https");
+	packages.addIntentFilterForActivity(browser, web);
+	shadowOf(driver.game.getApplication()).checkActivities(true);
+	driver.tap(driver.game.getSize("w", 5), driver.game.getSize("h", 60));
+	Intent intent = shadowOf(driver.game).getNextStartedActivity();
+	assertEquals("https://play.google.com/store/search?q=pub:Sample%20Studio&hl=en", intent.getDataString());
     }
 }

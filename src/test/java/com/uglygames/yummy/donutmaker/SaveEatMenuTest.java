@@ -65,6 +65,20 @@ public class SaveEatMenuTest {
     }
 
     @Test
+    public void afterASaveFailsEatingCapturesThePictureAgain() {
+	GameDriver driver = GameDriver.mixing();
+	driver.playToFinalButtons();
+	File folder = new File(Environment.getExternalStorageDirectory(), "Sample Game");
+	assertTrue(folder.delete());
+	driver.tap(button(driver, SAVE));
+	assertTrue(button(driver, SAVE).isVisible());
+	assertTrue(folder.mkdir());
+	driver.tap(button(driver, EAT));
+	driver.idle(0.1);
+	assertEquals(0, bite(driver, 100, 300));
+    }
+
+    @Test
     public void eatingShowsTheCaptureAndEachTouchBitesWithTheBiteSoundUnlessSoundIsOff() {
 	GameDriver driver = GameDriver.mixing();
 	driver.playToFinalButtons();
