@@ -60,7 +60,6 @@ public class ResourcesManager {
     // allOrNot == 0 uses the frame ids listed in count; otherwise the first allOrNot frames.
     public TiledTextureRegion getAnimatedRegion(String absolutePath,
 	    String texturePakerXml, int[] count, int allOrNot) {
-	// If loading failed this is null, and the next line throws a NullPointerException.
 	TexturePack texturePackForAnimatedSprite = getTexturePack(
 		absolutePath, texturePakerXml);
 	TexturePackTextureRegionLibrary texturePackLibrary = texturePackForAnimatedSprite
@@ -86,7 +85,7 @@ public class ResourcesManager {
 
     /**
      * Reads the TexturePacker XML from assets, resolving images under absolutePath, and uploads
-     * the texture. Any exception is printed and null is returned.
+     * the texture. Any exception is printed and thrown on with the pack's name.
      */
     private TexturePack getTexturePack(String absolutePath,
 	    String xmlName) {
@@ -102,6 +101,7 @@ public class ResourcesManager {
 
 	} catch (Exception e) {
 	    e.printStackTrace();
+	    throw new IllegalStateException("Cannot load " + absolutePath + xmlName, e);
 	}
 
 	return gameTexturePack;
@@ -151,15 +151,14 @@ public class ResourcesManager {
 	// The base path is static on the factory, so it also applies to any later MusicFactory call.
 	MusicFactory.setAssetBasePath("mfx/");
 	Music[] music = new Music[musicFile.length];
-	// One try covers the whole loop. The first IOException stops loading, and the remaining
-	// entries stay null.
-	try {
-	    for (int i = 0; i < music.length; i++) {
+	// Each file has its own try: one that fails to load stays null, and the rest still load.
+	for (int i = 0; i < music.length; i++) {
+	    try {
 		music[i] = MusicFactory.createMusicFromAsset(
 			activity.getMusicManager(), activity, musicFile[i]);
+	    } catch (IOException e) {
+		e.printStackTrace();
 	    }
-	} catch (IOException e) {
-	    e.printStackTrace();
 	}
 
 	return music;
@@ -168,14 +167,14 @@ public class ResourcesManager {
     public Sound[] loadSoundResource(String[] soundFile) {
 	SoundFactory.setAssetBasePath("mfx/");
 	Sound[] sounds = new Sound[soundFile.length];
-	// One try covers the whole loop. After an IOException the remaining sounds stay null.
-	try {
-	    for (int i = 0; i < sounds.length; i++) {
+	// Each file has its own try: one that fails to load stays null, and the rest still load.
+	for (int i = 0; i < sounds.length; i++) {
+	    try {
 		sounds[i] = SoundFactory.createSoundFromAsset(
 			activity.getSoundManager(), activity, soundFile[i]);
+	    } catch (IOException e) {
+		e.printStackTrace();
 	    }
-	} catch (IOException e) {
-	    e.printStackTrace();
 	}
 	return sounds;
     }

@@ -3,6 +3,7 @@ package com.example.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.uglygames.yummy.donutmaker.GameDriver;
 
@@ -37,16 +38,22 @@ public class ResourcesManagerTest {
 	assertEquals(menu.getWidth(3), first.getWidth(3), 0);
     }
 
-    @Test(expected = NullPointerException.class)
-    public void aMissingTexturePackFailsWhenItsRegionsAreRead() {
-	manager.loadEntireResource("gfx/menu_screen/", "no_such_screen.xml", 1);
+    @Test
+    public void aMissingTexturePackFailsWithItsNameAndCause() {
+	try {
+	    manager.loadEntireResource("gfx/menu_screen/", "no_such_screen.xml", 1);
+	    fail();
+	} catch (IllegalStateException e) {
+	    assertEquals("Cannot load gfx/menu_screen/no_such_screen.xml", e.getMessage());
+	    assertNotNull(e.getCause());
+	}
     }
 
     @Test
-    public void theFirstMissingSoundLeavesItAndTheRestUnloaded() {
+    public void aMissingSoundStaysUnloadedAndTheRestLoad() {
 	Sound[] sounds = manager.loadSoundResource(new String[] { "click.wav", "none.wav", "bite.wav" });
 	assertNotNull(sounds[0]);
 	assertNull(sounds[1]);
-	assertNull(sounds[2]);
+	assertNotNull(sounds[2]);
     }
 }
