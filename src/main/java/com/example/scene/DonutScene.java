@@ -24,7 +24,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
     /**
      * Null until createResource has run.
      */
-    public static DonutScene getBakingCookySceneInstance() {
+    public static DonutScene getDonutSceneInstance() {
 	return instance;
     }
 
@@ -42,7 +42,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
 	return ResourcesManager.getInstance();
     }
 
-    public TiledTextureRegion getBakingCookyResource() {
+    public TiledTextureRegion getDonutResource() {
 	return donutScreenRegion;
     }
 

@@ -42,7 +42,7 @@ public class MakeDonutScene extends Scene implements SpriteClickHandler {
 	/**
 	 * Returns null until createResource has run on some instance.
 	 */
-	public static MakeDonutScene getBakingCookySceneInstance() {
+	public static MakeDonutScene getMakeDonutSceneInstance() {
 		return instance;
 	}
 
@@ -63,7 +63,7 @@ public class MakeDonutScene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getBakingCookyResource() {
+	public TiledTextureRegion getMakeDonutResource() {
 		return makeDonutScreenRegion;
 	}
 
