@@ -59,9 +59,9 @@ public class ResourcesManager {
 
     // allOrNot == 0 uses the frame ids listed in count; otherwise the first allOrNot frames.
     public TiledTextureRegion getAnimatedRegion(String absolutePath,
-	    String texturePakerXml, int[] count, int allOrNot) {
+	    String texturePackerXml, int[] count, int allOrNot) {
 	TexturePack texturePackForAnimatedSprite = getTexturePack(
-		absolutePath, texturePakerXml);
+		absolutePath, texturePackerXml);
 	TexturePackTextureRegionLibrary texturePackLibrary = texturePackForAnimatedSprite
 		.getTexturePackTextureRegionLibrary();
 	if (allOrNot == 0) {
@@ -111,16 +111,16 @@ public class ResourcesManager {
      * Keeps the order of imgIds. A repeated id yields the same region twice.
      */
     public TextureRegion[] loadResource(String absolutePath,
-	    String texturePakerXml, int[] imgIds) {
+	    String texturePackerXml, int[] imgIds) {
 
 	TexturePack gameTexturePack = getTexturePack(absolutePath,
-		texturePakerXml);
-	TexturePackTextureRegionLibrary gameTextutrePackeLibrary = gameTexturePack
+		texturePackerXml);
+	TexturePackTextureRegionLibrary gameTexturePackLibrary = gameTexturePack
 		.getTexturePackTextureRegionLibrary();
 	TextureRegion[] regions = new TextureRegion[imgIds.length];
 	for (int i = 0; i < regions.length; i++) {
 
-	    regions[i] = gameTextutrePackeLibrary.get(imgIds[i]);
+	    regions[i] = gameTexturePackLibrary.get(imgIds[i]);
 
 	}
 	return regions;
@@ -131,16 +131,16 @@ public class ResourcesManager {
      * Takes the first length frames of the pack, ids 0 to length-1.
      */
     public TextureRegion[] loadEntireResource(String absolutePath,
-	    String texturePakerXml, int length) {
+	    String texturePackerXml, int length) {
 
 	TexturePack gameTexturePack = getTexturePack(absolutePath,
-		texturePakerXml);
-	TexturePackTextureRegionLibrary gameTextutrePackeLibrary = gameTexturePack
+		texturePackerXml);
+	TexturePackTextureRegionLibrary gameTexturePackLibrary = gameTexturePack
 		.getTexturePackTextureRegionLibrary();
 	TextureRegion[] regions = new TextureRegion[length];
 	for (int i = 0; i < regions.length; i++) {
 
-	    regions[i] = gameTextutrePackeLibrary.get(i);
+	    regions[i] = gameTexturePackLibrary.get(i);
 
 	}
 	return regions;

@@ -60,7 +60,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
      * anything is attached.
      */
     public void createScene() {
-	initilazeVariable();
+	initializeVariables();
 	actionsOnScene();
 	bg();
 	burner();
@@ -68,7 +68,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
 	donut();
 	oil();
 	arrow();
-	activity.admobInterstial();
+	activity.admobInterstitial();
 
     }
 
@@ -80,8 +80,8 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
     }
 
     private void performActionsOnSprite(GameAnimatedSprite sprites,
-	    String distinguesh) {
-	sprites.updateCurrentObject(distinguesh);
+	    String name) {
+	sprites.updateCurrentObject(name);
 	sprites.setClickHandler(this);
 	if (!sprites.hasParent()) {
 	    // Attaches only when the sprite has no parent, so an entity is never attached twice.
@@ -170,7 +170,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
 
     }
 
-    private void initilazeVariable() {
+    private void initializeVariables() {
 
     }
 
@@ -215,7 +215,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
 
     }
 
-    public void stopDesireFunction(String distinguesh) {}
+    public void stopDesireFunction(String name) {}
 
     public void moveParticularSprite(TouchEvent event, GameSprite obj,
 	    String currentObject) {}

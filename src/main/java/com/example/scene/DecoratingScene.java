@@ -44,12 +44,12 @@ import org.andengine.util.modifier.ease.EaseElasticOut;
 public class DecoratingScene extends Scene implements SpriteClickHandler,
 		View.OnTouchListener {
 	private static DecoratingScene instance;
-	private GameAnimatedSprite arrow, donut, bg, bunttieItem, choclateItem,
+	private GameAnimatedSprite arrow, donut, bg, bunttieItem, chocolateItem,
 			nutItem, colorItem, basket;
 	private TiledTextureRegion mixingScreenRegion, decoratingScreenRegion,
 			decorationScreenRegion;
 	private Game activity;
-	private GameAnimatedSprite[] bunttieIcon, nutIcon, choclateIcon,
+	private GameAnimatedSprite[] bunttieIcon, nutIcon, chocolateIcon,
 			colorIcon, icon, itemContainer, finalButton, ingredient,
 			ingredientContainer, cartoon, itemContainerBig, closeButton, ice,
 			fruit, dottedTop;
@@ -104,7 +104,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 	 * arrow comes last.
 	 */
 	public void createScene() {
-		initilazeVariable();
+		initializeVariables();
 		actionsOnScene();
 		makeDirectory();
 		bg();
@@ -372,11 +372,11 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 	}
 
 	private void item() {
-		choclateItem = activity.getAnimatedSprite(12, 53, 74, 23,
+		chocolateItem = activity.getAnimatedSprite(12, 53, 74, 23,
 				decoratingScreenRegion);
-		attachChild(choclateItem);
-		choclateItem.setVisible(false);
-		choclateItem.animate(new long[] { 1L }, new int[] { 28 });
+		attachChild(chocolateItem);
+		chocolateItem.setVisible(false);
+		chocolateItem.animate(new long[] { 1L }, new int[] { 28 });
 		bunttieItem = activity.getAnimatedSprite(17.5f, 55, 65, 19,
 				decoratingScreenRegion);
 		attachChild(bunttieItem);
@@ -413,14 +413,14 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 			registerTouchArea(nutIcon[i]);
 			nutIcon[i].animate(new long[] { 1L }, new int[] { 16 + i });
 		}
-		choclateIcon = new GameAnimatedSprite[4];
-		for (int i = 0; i < choclateIcon.length; i++) {
-			choclateIcon[i] = activity.getAnimatedSprite(2.5f + i * 23, 0.5f,
+		chocolateIcon = new GameAnimatedSprite[4];
+		for (int i = 0; i < chocolateIcon.length; i++) {
+			chocolateIcon[i] = activity.getAnimatedSprite(2.5f + i * 23, 0.5f,
 					22, 13, decoratingScreenRegion);
-			itemContainer[2].attachChild(choclateIcon[i]);
-			performActionsOnSprite(choclateIcon[i], i + "ccccchoclateIcon");
-			registerTouchArea(choclateIcon[i]);
-			choclateIcon[i].animate(new long[] { 1L }, new int[] { 8 + i });
+			itemContainer[2].attachChild(chocolateIcon[i]);
+			performActionsOnSprite(chocolateIcon[i], i + "ccccchoclateIcon");
+			registerTouchArea(chocolateIcon[i]);
+			chocolateIcon[i].animate(new long[] { 1L }, new int[] { 8 + i });
 		}
 		colorIcon = new GameAnimatedSprite[4];
 		for (int i = 0; i < colorIcon.length; i++) {
@@ -468,15 +468,15 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 	 * calling this; otherwise the sprite lands directly on the scene.
 	 */
 	private void performActionsOnSprite(GameAnimatedSprite sprite,
-			String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+			String name) {
+		sprite.updateCurrentObject(name);
 		sprite.setClickHandler(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);
 		}
 	}
 
-	private void initilazeVariable() {
+	private void initializeVariables() {
 		arrowPress = false;
 		iceList = new ArrayList<GameAnimatedSprite>();
 		toyList = new ArrayList<GameAnimatedSprite>();
@@ -510,7 +510,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 	/**
 	 * Any mode other than "register" unregisters.
 	 */
-	private void resigterUnregister(String mode) {
+	private void registerUnregister(String mode) {
 		if (mode.equals("register")) {
 			if (iceList.size() > 0) {
 				for (int i = 0; i < iceList.size(); i++) {
@@ -571,14 +571,14 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 				|| action.equals("dottedTopOnCake")) {
 			// Decorations placed on the donut only react to dragging.
 		} else if (action.equals("close")) {
-			resigterUnregister("register");
+			registerUnregister("register");
 			for (int i = 0; i < itemContainerBig.length; i++) {
 				itemContainerBig[i].setScale(0);
 			}
 		} else if (action.substring(1, 2).equals("w")) {
 			// Decorations already on the donut lie under the opened panel, so their touch areas
 			// are dropped until "close" or a pick registers them again.
-			resigterUnregister("unregister");
+			registerUnregister("unregister");
 			int currentInt;
 			if (action.substring(1, 2).equals("w")) {
 				currentInt = Integer.parseInt(action.substring(0, 1));
@@ -603,7 +603,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 					appearSprite(ingredientContainer[i]);
 				}
 			} else {
-				resigterUnregister("unregister");
+				registerUnregister("unregister");
 				basket.setVisible(false);
 				arrow.setY(activity.getSize("h", -50));
 				for (int i = 0; i < icon.length; i++) {
@@ -680,9 +680,9 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 			for (int i = 0; i < itemContainer.length; i++) {
 				itemContainer[i].setScale(0);
 			}
-			choclateItem.setVisible(true);
+			chocolateItem.setVisible(true);
 			// Chocolate icons 0 to 3 give frames 28 to 31.
-			choclateItem.animate(new long[] { 1L },
+			chocolateItem.animate(new long[] { 1L },
 					new int[] { 28 + currentInt });
 		} else if (action.substring(1, 2).equals("a")) {
 			int currentInt;
@@ -698,7 +698,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 			// Color icons 0 to 3 give frames 19 to 22.
 			colorItem.animate(new long[] { 1L }, new int[] { 20 - 1 + currentInt });
 		} else if (action.substring(1, 2).equals("e")) {
-			resigterUnregister("register");
+			registerUnregister("register");
 			int currentInt;
 			if (action.substring(1, 2).equals("e")) {
 				currentInt = Integer.parseInt(action.substring(0, 1));
@@ -721,7 +721,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 			iceOnCake.animate(new long[] { 1L }, new int[] { 35 + currentInt });
 			iceList.add(iceOnCake);
 		} else if (action.substring(1, 2).equals("t")) {
-			resigterUnregister("register");
+			registerUnregister("register");
 			int currentInt;
 			if (action.substring(1, 2).equals("t")) {
 				currentInt = Integer.parseInt(action.substring(0, 1));
@@ -771,7 +771,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 						dottedTopList.get(i).setVisible(false);
 					}
 					donut.setVisible(false);
-					choclateItem.setVisible(false);
+					chocolateItem.setVisible(false);
 					bunttieItem.setVisible(false);
 					nutItem.setVisible(false);
 					colorItem.setVisible(false);
@@ -797,7 +797,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 				}
 			}
 		} else if (action.substring(1, 2).equals("f")) {
-			resigterUnregister("register");
+			registerUnregister("register");
 			int currentInt;
 			if (action.substring(1, 2).equals("f")) {
 				currentInt = Integer.parseInt(action.substring(0, 1));
@@ -819,7 +819,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 					new int[] { 44 + currentInt });
 			fruitList.add(fruitOnCake);
 		} else if (action.substring(1, 2).equals("d")) {
-			resigterUnregister("register");
+			registerUnregister("register");
 			int currentInt;
 			if (action.substring(1, 2).equals("d")) {
 				currentInt = Integer.parseInt(action.substring(0, 1));
@@ -916,7 +916,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 								dottedTopList.get(i).setVisible(false);
 							}
 							donut.setVisible(false);
-							choclateItem.setVisible(false);
+							chocolateItem.setVisible(false);
 							bunttieItem.setVisible(false);
 							nutItem.setVisible(false);
 							colorItem.setVisible(false);

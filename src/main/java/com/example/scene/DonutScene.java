@@ -47,7 +47,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
     }
 
     public void createScene() {
-	initilazeVariable();
+	initializeVariables();
 	actionsOnScene();
 	bg();
 	donut();
@@ -69,8 +69,8 @@ public class DonutScene extends Scene implements SpriteClickHandler {
     }
 
     private void performActionsOnSprite(GameAnimatedSprite sprites,
-	    String distinguesh) {
-	sprites.updateCurrentObject(distinguesh);
+	    String name) {
+	sprites.updateCurrentObject(name);
 	sprites.setClickHandler(this);
 	// Attaches only when the sprite has no parent, so an entity is never attached twice.
 	if (!sprites.hasParent()) {
@@ -79,7 +79,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
 
     }
 
-    private void initilazeVariable() {
+    private void initializeVariables() {
 
     }
 
@@ -124,7 +124,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
 
     }
 
-    public void stopDesireFunction(String distinguesh) {
+    public void stopDesireFunction(String name) {
 
     }
 

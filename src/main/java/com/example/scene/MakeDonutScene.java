@@ -73,7 +73,7 @@ public class MakeDonutScene extends Scene implements SpriteClickHandler {
 	 */
 	public void createScene() {
 
-		initilazeVariable();
+		initializeVariables();
 		actionsOnScene();
 		bg();
 		dough();
@@ -93,8 +93,8 @@ public class MakeDonutScene extends Scene implements SpriteClickHandler {
 	/**
 	 * Attaches only when the sprite has no parent, so a sprite is never attached twice.
 	 */
-	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite, String name) {
+		sprite.updateCurrentObject(name);
 		sprite.setClickHandler(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);
@@ -133,7 +133,7 @@ public class MakeDonutScene extends Scene implements SpriteClickHandler {
 		largeDough.setAlpha(0);
 	}
 
-	private void initilazeVariable() {
+	private void initializeVariables() {
 		// Cleared on every createScene so a rebuilt scene can drop the cutter again.
 		runOnce=false;
 		

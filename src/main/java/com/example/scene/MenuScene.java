@@ -63,7 +63,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		startButton();
 		gameTitle();
 		soundButton();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 
 	private void gameTitle() {
@@ -77,8 +77,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 
 	}
 
-	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite, String name) {
+		sprite.updateCurrentObject(name);
 		sprite.setClickHandler(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);

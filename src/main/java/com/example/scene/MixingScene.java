@@ -63,7 +63,7 @@ public class MixingScene extends Scene implements SpriteClickHandler {
     public void createScene() {
         // runOnce is cleared on every build, so the arrow can slide in again when the scene is
         // rebuilt.
-        initilazeVariable();
+        initializeVariables();
         actionsOnScene();
         // Children draw in the order they are attached. The background goes first so the bowl and
         // the ingredients draw on top of it.
@@ -188,7 +188,7 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 
     private boolean runOnce;
 
-    private void initilazeVariable() {
+    private void initializeVariables() {
         runOnce = false;
     }
 
@@ -213,8 +213,8 @@ public class MixingScene extends Scene implements SpriteClickHandler {
                 new int[]{2});
     }
 
-    private void performActionsOnSprite(GameAnimatedSprite currentSprite, String objDistinguesh) {
-        currentSprite.updateCurrentObject(objDistinguesh);
+    private void performActionsOnSprite(GameAnimatedSprite currentSprite, String name) {
+        currentSprite.updateCurrentObject(name);
         currentSprite.setClickHandler(this);
         // AndEngine fails when an entity that already has a parent is attached again, so sprites
         // already on the scene are skipped.
@@ -223,14 +223,14 @@ public class MixingScene extends Scene implements SpriteClickHandler {
     }
 
     @Override
-    public void identifyClickButton(TouchEvent pSceneTouchEvent, String objDistinguesh) {
+    public void identifyClickButton(TouchEvent pSceneTouchEvent, String name) {
         // A sound plays unless soundInfo is exactly 1. When the key is unset it reads as 0, so the
         // sound plays.
         if (activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
             activity.getSound()[0].setVolume(0.3f);
             activity.getSound()[0].play();
         }
-        if (objDistinguesh.equals("arrow")) {
+        if (name.equals("arrow")) {
             // The current scene is cleared before the next one is built. The next scene's
             // createScene runs before setScene, so it is complete when it is shown.
             getSceneManager().clearCurrentScene(this);
@@ -240,14 +240,14 @@ public class MixingScene extends Scene implements SpriteClickHandler {
     }
 
     @Override
-    public void stopDesireFunction(String objDistinguesh) {
+    public void stopDesireFunction(String name) {
         // Stops the mixture's fade and spin when the shaker reports it has stopped.
-        if (objDistinguesh.equals("shaker"))
+        if (name.equals("shaker"))
             mixtureThree.clearEntityModifiers();
     }
 
     @Override
-    public void moveParticularSprite(TouchEvent pSceneTouchEvent, GameSprite currentSprite, String objDistinguesh) {
+    public void moveParticularSprite(TouchEvent pSceneTouchEvent, GameSprite currentSprite, String name) {
 
     }
 
@@ -257,16 +257,16 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 
     @Override
     public void moveParticularSprite(TouchEvent pSceneTouchEvent, GameAnimatedSprite currentSprite,
-                                     String objDistinguesh) {
+                                     String name) {
         // The arrow reacts only to clicks and is never dragged.
-        if (objDistinguesh.equals("arrow")) return;
+        if (name.equals("arrow")) return;
         // Centres the sprite under the finger. For example, a 60-wide sprite touched at x 100 gets
         // x 70.
         currentSprite.setPosition(pSceneTouchEvent.getX() - currentSprite.getWidth() / 2,
                 pSceneTouchEvent.getY() - currentSprite.getHeight() / 2);
         // transImg is the drop zone for the bowl, flour, butter and milk. The eggs and the shaker
         // test against the bowl or the mixture instead.
-        if (objDistinguesh.equals("bowl") && currentSprite.collidesWith(transImg)) {
+        if (name.equals("bowl") && currentSprite.collidesWith(transImg)) {
             // Dropping the bowl is what makes the flour packet draggable.
             registerTouchArea(flourPacket);
             unregisterTouchArea(currentSprite);
@@ -275,13 +275,13 @@ public class MixingScene extends Scene implements SpriteClickHandler {
             bigBowl.animate(new long[]{1},
                     new int[]{25});
 
-        } else if (objDistinguesh.equals("butter") && currentSprite.collidesWith(transImg)) {
+        } else if (name.equals("butter") && currentSprite.collidesWith(transImg)) {
             unregisterTouchArea(currentSprite);
             currentSprite.setVisible(false);
             bigBowl.animate(new long[]{1},
                     new int[]{5});
             moveInandOutSprite();
-        } else if (objDistinguesh.equals("flourPacket") && currentSprite.collidesWith(transImg)) {
+        } else if (name.equals("flourPacket") && currentSprite.collidesWith(transImg)) {
             unregisterTouchArea(currentSprite);
             currentSprite.setVisible(false);
             packetOnBigBowl.setVisible(true);
@@ -301,7 +301,7 @@ public class MixingScene extends Scene implements SpriteClickHandler {
                                 // Three 100 ms frames make one 0.3 s pour pass. The looped pour
                                 // fits inside the 2.5 s hold before the packet rotates back.
                                 flourAnim.animate(new long[]{100, 100, 100},
-                                        new int[]{17, 18, 19}, 7, new GameAnimationListioner("flour"));
+                                        new int[]{17, 18, 19}, 7, new GameAnimationListener("flour"));
                             }
                         }
                         ), new DelayModifier(2.5f), new RotationModifier(0.7f, -90,
@@ -320,7 +320,7 @@ public class MixingScene extends Scene implements SpriteClickHandler {
                             }
                         }
                         )));
-        } else if (objDistinguesh.equals("milkPacket") && currentSprite.collidesWith(transImg)) {
+        } else if (name.equals("milkPacket") && currentSprite.collidesWith(transImg)) {
             unregisterTouchArea(packetOnBigBowl);
             // Dropping the milk enables eggTwo. The first egg waits until eggTwo's animation ends.
             registerTouchArea(eggTwo);
@@ -328,17 +328,17 @@ public class MixingScene extends Scene implements SpriteClickHandler {
             currentSprite.setVisible(false);
             bigBowl.animate(new long[]{1},
                     new int[]{7});
-        } else if (objDistinguesh.equals("egg") && currentSprite.collidesWith(bigBowl)) {
+        } else if (name.equals("egg") && currentSprite.collidesWith(bigBowl)) {
             unregisterTouchArea(currentSprite);
             egg.setVisible(false);
             eggOnBigBowl.setVisible(true);
-            eggOnBigBowl.animate(new long[]{200, 200, 200}, new int[]{11, 12, 13}, false, new GameAnimationListioner("eggAnimOne"));
-        } else if (objDistinguesh.equals("eggTwo") && currentSprite.collidesWith(bigBowl)) {
+            eggOnBigBowl.animate(new long[]{200, 200, 200}, new int[]{11, 12, 13}, false, new GameAnimationListener("eggAnimOne"));
+        } else if (name.equals("eggTwo") && currentSprite.collidesWith(bigBowl)) {
             unregisterTouchArea(currentSprite);
             eggTwo.setVisible(false);
             eggOnBigBowl.setVisible(true);
-            eggOnBigBowl.animate(new long[]{200, 200, 200}, new int[]{11, 12, 13}, false, new GameAnimationListioner("eggAnimTwo"));
-        } else if (objDistinguesh.equals("shaker") && currentSprite.collidesWith(mixtureThree)) {
+            eggOnBigBowl.animate(new long[]{200, 200, 200}, new int[]{11, 12, 13}, false, new GameAnimationListener("eggAnimTwo"));
+        } else if (name.equals("shaker") && currentSprite.collidesWith(mixtureThree)) {
             // Each shake while the mixture is not yet opaque adds a 1 s, 50 degree spin and a fade
             // from the current alpha up to 1.
             if (mixtureThree.getAlpha() < 1) {
@@ -382,10 +382,10 @@ public class MixingScene extends Scene implements SpriteClickHandler {
      * Moves the bowl through its states when one-shot ingredient animations end, and unlocks the
      * next step.
      */
-    public class GameAnimationListioner implements AnimatedSprite.IAnimationListener {
+    public class GameAnimationListener implements AnimatedSprite.IAnimationListener {
         private String spriteId;
 
-        public GameAnimationListioner(String spriteId) {
+        public GameAnimationListener(String spriteId) {
             this.spriteId = spriteId;
         }
 

@@ -152,7 +152,7 @@ public class Game extends SimpleBaseGameActivity {
 	return editor;
     }
 
-    public void admobInterstial() {
+    public void admobInterstitial() {
 	runOnUiThread(new Runnable() {
 	    public void run() {
 		interstitialAd = new InterstitialAd(Game.this);

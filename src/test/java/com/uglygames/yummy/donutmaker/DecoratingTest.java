@@ -55,7 +55,7 @@ public class DecoratingTest {
 	scene = driver.game.getDecoratingScene();
 	assertEquals(25, topping(0, "bunttieIcon", "bunttieItem"));
 	assertEquals(33, topping(1, "nutIcon", "nutItem"));
-	assertEquals(29, topping(2, "choclateIcon", "choclateItem"));
+	assertEquals(29, topping(2, "chocolateIcon", "chocolateItem"));
 	assertEquals(20, topping(3, "colorIcon", "colorItem"));
 
 	driver.tap(sprite("arrow"));
