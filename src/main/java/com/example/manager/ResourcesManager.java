@@ -57,24 +57,24 @@ public class ResourcesManager {
 	return INSTANCE == null ? INSTANCE = new ResourcesManager() : INSTANCE;
     }
 
-    // allOrNot == 0 uses the frame ids listed in count; otherwise the first allOrNot frames.
+    // frameCount == 0 uses the frame ids listed in frameIds; otherwise the first frameCount frames.
     public TiledTextureRegion getAnimatedRegion(String absolutePath,
-	    String texturePackerXml, int[] count, int allOrNot) {
+	    String texturePackerXml, int[] frameIds, int frameCount) {
 	TexturePack texturePackForAnimatedSprite = getTexturePack(
 		absolutePath, texturePackerXml);
 	TexturePackTextureRegionLibrary texturePackLibrary = texturePackForAnimatedSprite
 		.getTexturePackTextureRegionLibrary();
-	if (allOrNot == 0) {
-	    TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[count.length];
+	if (frameCount == 0) {
+	    TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[frameIds.length];
 	    for (int i = 0; i < regions.length; i++) {
-		regions[i] = texturePackLibrary.get(count[i]);
+		regions[i] = texturePackLibrary.get(frameIds[i]);
 	    }
 	    return new TiledTextureRegion(
 		    texturePackForAnimatedSprite.getTexture(), regions);
 	} else {
-	    // Takes frames 0 to allOrNot-1 and ignores count. For example, allOrNot 10 gives frames 0
-	    // to 9. A negative value throws NegativeArraySizeException.
-	    TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[allOrNot];
+	    // Takes frames 0 to frameCount-1 and ignores frameIds. For example, frameCount 10 gives
+	    // frames 0 to 9. A negative value throws NegativeArraySizeException.
+	    TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[frameCount];
 	    for (int i = 0; i < regions.length; i++) {
 		regions[i] = texturePackLibrary.get(i);
 	    }

@@ -40,7 +40,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
 	activity = Game.getGameInstance();
 	MixingScene mixingScreenInstance = MixingScene.getMixingSceneInstance();
 	mixingScreenRegion = mixingScreenInstance.getMixingResource();
-	// With allOrNot 10 the int[1] is ignored, and frames 0 to 9 of the pack are loaded.
+	// With frameCount 10 the int[1] is ignored, and frames 0 to 9 of the pack are loaded.
 	bakingDonutScreenRegion = getResourceManager().getAnimatedRegion(
 		"gfx/donut_baking_screen/", "baking_donut_screen.xml",
 		new int[1], 10);

@@ -990,7 +990,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 				activity.getSound()[1].play();
 			}
 			activity.getViewForEat().setImageBitmap(
-					getRoundedRectBitmap(image, event.getX(), event.getY()));
+					getBittenBitmap(image, event.getX(), event.getY()));
 		}
 		return true;
 	}
@@ -999,7 +999,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 	 * The output size comes from image, not from the parameter, so callers pass image itself. The
 	 * result replaces image, so the bites add up.
 	 */
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap, float x, float y) {
+	public Bitmap getBittenBitmap(Bitmap bitmap, float x, float y) {
 		Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(result);
