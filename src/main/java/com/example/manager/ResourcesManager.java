@@ -49,7 +49,7 @@ public class ResourcesManager {
     }
 
     public Engine getGameEngine() {
-	return getInstance().engine;
+	return engine;
     }
 
     public static ResourcesManager getInstance() {
@@ -189,9 +189,8 @@ public class ResourcesManager {
 		engine.getTextureManager(), width, height,
 		TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 	engine.getTextureManager().loadTexture(commonAtlas);
-	TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+	return BitmapTextureAtlasTextureRegionFactory
 		.createFromAsset(commonAtlas, activity, fileName, 0, 0);
-	return commonTextureRegion;
     }
 
     /**
@@ -203,10 +202,9 @@ public class ResourcesManager {
 		engine.getTextureManager(), width, height,
 		TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 	engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
-	TiledTextureRegion commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory
+	return BitmapTextureAtlasTextureRegionFactory
 		.createTiledFromAsset(commonTiledTextureAtlas,
 			activity, fileName, 0, 0, col, row);
-	return commonTileTextureRegion;
     }
 
     public Font loadFont(String selectedFont, float fontSize) {

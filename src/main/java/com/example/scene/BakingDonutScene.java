@@ -38,8 +38,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
     public void createResource() {
 	instance = this;
 	activity = Game.getGameInstance();
-	MixingScene mixingScreenInstance = MixingScene.getMixingSceneInstance();
-	mixingScreenRegion = mixingScreenInstance.getMixingResource();
+	mixingScreenRegion = MixingScene.getMixingSceneInstance().getMixingResource();
 	// With frameCount 10 the int[1] is ignored, and frames 0 to 9 of the pack are loaded.
 	bakingDonutScreenRegion = getResourceManager().getAnimatedRegion(
 		"gfx/donut_baking_screen/", "baking_donut_screen.xml",
@@ -85,7 +84,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
 	sprites.setClickHandler(this);
 	if (!sprites.hasParent()) {
 	    // Attaches only when the sprite has no parent, so an entity is never attached twice.
-	    BakingDonutScene.this.attachChild(sprites);
+	    attachChild(sprites);
 	}
 
     }
@@ -93,11 +92,11 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
     private void donut() {
 	rawDonut = activity.getAnimatedSprite(40, 45, 16, 10,
 		bakingDonutScreenRegion);
-	BakingDonutScene.this.attachChild(rawDonut);
+	attachChild(rawDonut);
 	rawDonut.animate(new long[] { 1 }, new int[] { 6 });
 	fryDonut = activity.getAnimatedSprite(40, 45, 16, 10,
 		bakingDonutScreenRegion);
-	BakingDonutScene.this.attachChild(fryDonut);
+	attachChild(fryDonut);
 	fryDonut.animate(new long[] { 1 }, new int[] { 5 });
 	// The fried donut starts invisible and fades in over the raw one.
 	fryDonut.setAlpha(0);
@@ -106,7 +105,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
 
     private void oil() {
 	oil = activity.getAnimatedSprite(7, 30.5f, 37.5f, bakingDonutScreenRegion);
-	BakingDonutScene.this.attachChild(oil);
+	attachChild(oil);
 	oil.animate(new long[] { 1 }, new int[] { 7 });
 	// After a short delay, fry the donut by cross-fading raw to fried, then drop the arrow in.
 	registerEntityModifier(new DelayModifier(1.5f,
@@ -155,7 +154,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
     private void fryingPan() {
 	GameAnimatedSprite fryingPan = activity.getAnimatedSprite(26.5f,
 		35.5f, 55, 45, bakingDonutScreenRegion);
-	BakingDonutScene.this.attachChild(fryingPan);
+	attachChild(fryingPan);
 	fryingPan.animate(new long[] { 1 }, new int[] { 1 });
 	// A scale of -1 mirrors the pan horizontally.
 	fryingPan.setScaleX(-1);
@@ -165,7 +164,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
     private void burner() {
 	GameAnimatedSprite burner = activity.getAnimatedSprite(17, 32.5f, 70,
 		40, bakingDonutScreenRegion);
-	BakingDonutScene.this.attachChild(burner);
+	attachChild(burner);
 	burner.animate(new long[] { 1 }, new int[] { 3 });
 
     }
@@ -185,7 +184,7 @@ public class BakingDonutScene extends Scene implements SpriteClickHandler {
 
     private void bg() {
 	bg = activity.getAnimatedSprite(0, 0, 100, 100, mixingScreenRegion);
-	BakingDonutScene.this.attachChild(bg);
+	attachChild(bg);
 	bg.animate(new long[] { 1 }, new int[] { 2 });
     }
 

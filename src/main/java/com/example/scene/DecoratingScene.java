@@ -79,8 +79,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 		activity = Game.getGameInstance();
 		// MixingScene must already have loaded its resources, because its region supplies the
 		// background and the arrow.
-		MixingScene mixingScreenInstance = MixingScene.getMixingSceneInstance();
-		mixingScreenRegion = mixingScreenInstance.getMixingResource();
+		mixingScreenRegion = MixingScene.getMixingSceneInstance().getMixingResource();
 		decoratingScreenRegion = getResourceManager().getAnimatedRegion(
 				"gfx/decorating_screen/", "decoraing_screen.xml",
 				new int[1], 40);

@@ -31,8 +31,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
     public void createResource() {
 	instance = this;
 	activity = Game.getGameInstance();
-	MixingScene mixingScreenInstance = MixingScene.getMixingSceneInstance();
-	mixingScreenRegion = mixingScreenInstance.getMixingResource();
+	mixingScreenRegion = MixingScene.getMixingSceneInstance().getMixingResource();
 	// The atlas is sized for the single dough image, which is one tile (1 x 1).
 	donutScreenRegion = getResourceManager().getTiledRegion(194, 195,
 		"gfx/donut_screen/donut dough.png", 1, 1);
@@ -56,7 +55,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
 
     private void donut() {
 	donut = activity.getAnimatedSprite(0, 30, 40, donutScreenRegion);
-	DonutScene.this.attachChild(donut);
+	attachChild(donut);
 	donut.animate(new long[] { 1 }, new int[] { 0 });
     }
 
@@ -74,7 +73,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
 	sprites.setClickHandler(this);
 	// Attaches only when the sprite has no parent, so an entity is never attached twice.
 	if (!sprites.hasParent()) {
-	    DonutScene.this.attachChild(sprites);
+	    attachChild(sprites);
 	}
 
     }
@@ -94,7 +93,7 @@ public class DonutScene extends Scene implements SpriteClickHandler {
 
     private void bg() {
 	bg = activity.getAnimatedSprite(0, 0, 100, 100, mixingScreenRegion);
-	DonutScene.this.attachChild(bg);
+	attachChild(bg);
 	bg.animate(new long[] { 1 }, new int[] { 2 });
     }
 

@@ -53,8 +53,7 @@ public class MakeDonutScene extends Scene implements SpriteClickHandler {
 	public void createResource() {
 		instance = this;
 		activity = Game.getGameInstance();
-		MixingScene mixingScreenInstance = MixingScene.getMixingSceneInstance();
-		mixingScreenRegion = mixingScreenInstance.getMixingResource();
+		mixingScreenRegion = MixingScene.getMixingSceneInstance().getMixingResource();
 		makeDonutScreenRegion = getResourceManager().getAnimatedRegion("gfx/make_donut_screen/",
 				"make_donut_screen.xml", new int[1], 7);
 	}

@@ -38,14 +38,13 @@ public class MixingScene extends Scene implements SpriteClickHandler {
      * Returns null until createResource has run at least once.
      */
     public static MixingScene getMixingSceneInstance() {
-        if (instance == null) return null;
-        else return instance;
+        return instance;
     }
 
     public void createResource() {
         // The shared instance is set here, not in a constructor, so it stays null until the
         // resources are loaded.
-        this.instance = this;
+        instance = this;
         activity = Game.getGameInstance();
         transImgRegion = getResourceManager().getTiledRegion(32, 28, "gfx/splash_screen/trans_img.png", 1, 1);
         mixingScreenRegion = getResourceManager().getAnimatedRegion("gfx/mixing_screen/",

@@ -17,13 +17,12 @@ public class SplashScene extends Scene {
     private Game activity;
 
     public static SplashScene getSplashSceneInstance() {
-        if (instance == null) return null;
-        else return instance;
+        return instance;
     }
 
     public void createResource() {
         // The instance stays null until createResource has run.
-        this.instance = this;
+        instance = this;
         activity = Game.getGameInstance();
     }
 
