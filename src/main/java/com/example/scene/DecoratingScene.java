@@ -695,7 +695,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 			}
 			colorItem.setVisible(true);
 			// Color icons 0 to 3 give frames 19 to 22.
-			colorItem.animate(new long[] { 1L }, new int[] { 20 - 1 + currentInt });
+			colorItem.animate(new long[] { 1L }, new int[] { 19 + currentInt });
 		} else if (action.substring(1, 2).equals("e")) {
 			registerUnregister("register");
 			int currentInt;
@@ -777,7 +777,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 					setImageToImageView();
 				}
 			} else if (Integer.parseInt(action.substring(0, 1)) == 1) {
-				activity.setVisibleInvisibleToImageView(4);
+				activity.setVisibleInvisibleToImageView(View.INVISIBLE);
 				getSceneManager().clearCurrentScene(this);
 				activity.getMenuScene().createScene();
 				getSceneManager().setScene(activity.getMenuScene());
@@ -857,7 +857,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler,
 				new Handler().postDelayed(new Runnable() {
 
 					public void run() {
-						activity.setVisibleInvisibleToImageView(0);
+						activity.setVisibleInvisibleToImageView(View.VISIBLE);
 						// This path must match the one captureImage builds from donutMaker.
 						image = BitmapFactory
 								.decodeFile(Environment
